@@ -1,0 +1,47 @@
+package com.welnevel.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+// The game script's calls, made as the engine's bridge makes them.
+@RunWith(RobolectricTestRunner.class)
+public class HeyzapHelperTest {
+    private AppActivity activity;
+
+    @Before
+    public void launch() {
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        ShadowHeyzapHelper.chips = 0;
+        ShadowHeyzapHelper.closed = 0;
+    }
+
+    @Test
+    public void aCompletedRewardedVideoPaysOneChipAndFetchesTheNext() {
+        assertTrue(HeyzapHelper.sIsRewardedVideoReady());
+        assertTrue(HeyzapHelper.sShowRewardedVideoAd());
+        assertEquals(1, ShadowHeyzapHelper.chips);
+        assertTrue(HeyzapHelper.sIsRewardedVideoReady());
+    }
+
+    @Test
+    public void closingEachInterstitialReachesTheNativeSide() {
+        assertTrue(HeyzapHelper.sIsInterstitialReady());
+        assertTrue(HeyzapHelper.sShowVideoAd());
+        assertTrue(HeyzapHelper.sShowInterstitial());
+        assertEquals(2, ShadowHeyzapHelper.closed);
+    }
+
+    @Test
+    public void theDemoOpensTheTestScreen() {
+        HeyzapHelper.sShowDemo();
+        assertEquals("com.heyzap.sdk.ads.TEST", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+}
