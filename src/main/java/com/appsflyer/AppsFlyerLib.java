@@ -16,7 +16,6 @@ import java.util.concurrent.Executors;
  */
 public class AppsFlyerLib {
     static AppsFlyerConversionListener ͺ = null;
-    // Requests run one at a time off the main thread.
     static final ExecutorService ˏ = Executors.newSingleThreadExecutor();
     private static final AppsFlyerLib ॱ = new AppsFlyerLib();
 

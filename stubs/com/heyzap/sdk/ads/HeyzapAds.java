@@ -34,7 +34,6 @@ public final class HeyzapAds {
         return started;
     }
 
-    /** Opens the SDK's test screen. */
     public static void startTestActivity(Activity activity) {
         activity.startActivity(new Intent("com.heyzap.sdk.ads.TEST"));
     }

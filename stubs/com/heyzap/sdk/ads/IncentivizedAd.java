@@ -4,9 +4,11 @@ import android.app.Activity;
 
 /**
  * Stand-in for the Heyzap SDK's rewarded video (an ad service, not rebuilt here): a fetch after
- * start makes one ad available, and displaying it uses it up as a full view.
+ * start makes one ad available, and displaying it uses it up as a full view, or closed early
+ * while a test sets watched to false.
  */
 public final class IncentivizedAd {
+    public static boolean watched = true;
     private static boolean available = false;
     private static HeyzapAds.OnIncentiveResultListener listener = null;
 
@@ -25,8 +27,11 @@ public final class IncentivizedAd {
     public static void display(Activity activity) {
         if(available) {
             available = false;
-            if(listener != null) {
+            if(listener != null && watched) {
                 listener.onComplete("rewarded");
+            }
+            else if(listener != null) {
+                listener.onIncomplete("rewarded");
             }
         }
     }

@@ -40,7 +40,12 @@ public class HeyzapHelper {
             public void onHide(String tag) {
                 // Reports the interstitial closing to native code; other status events are
                 // ignored.
-                getInstance().nativeInterstitialClosed();
+                AppActivity.getInstance().runOnGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getInstance().nativeInterstitialClosed();
+                    }
+                });
             }
 
             public void onAudioStarted() {
@@ -66,6 +71,7 @@ public class HeyzapHelper {
             }
 
             public void onIncomplete(String tag) {
+                IncentivizedAd.fetch();
             }
         });
     }

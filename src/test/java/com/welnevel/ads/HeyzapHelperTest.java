@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.heyzap.sdk.ads.IncentivizedAd;
+
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +26,11 @@ public class HeyzapHelperTest {
     }
 
     @Test
-    public void aCompletedRewardedVideoPaysOneChipAndFetchesTheNext() {
+    public void aRewardedVideoPaysOneChipWhenWatchedAndEitherWayFetchesTheNext() {
+        IncentivizedAd.watched = false;
+        assertTrue(HeyzapHelper.sShowRewardedVideoAd());
+        IncentivizedAd.watched = true;
+        assertEquals(0, ShadowHeyzapHelper.chips);
         assertTrue(HeyzapHelper.sIsRewardedVideoReady());
         assertTrue(HeyzapHelper.sShowRewardedVideoAd());
         assertEquals(1, ShadowHeyzapHelper.chips);

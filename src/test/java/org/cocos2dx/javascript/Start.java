@@ -22,10 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /**
- * Starts the game under Robolectric as a device would: AppActivity opened with a deep link, the
- * stand-in server running with the settings pointed at it, then the ad calls that the game script
- * makes, and the analytics timers left to run until the first upload. Not part of the tests:
- * mvn -B test -Dtest=Start
+ * The README's start, not part of the tests: mvn -B test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start implements AppsFlyerConversionListener {

@@ -16,7 +16,6 @@ import org.json.JSONTokener;
  * cocos.analytics.url; the records are deleted once the collector has taken them.
  */
 final class d implements Runnable {
-    // The uploader hands itself in; the upload needs only the store.
     d(a uploader) {
     }
 

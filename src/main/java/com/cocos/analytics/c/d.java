@@ -63,7 +63,8 @@ public final class d {
                 return value != null ? value : (e = g(context));
             case "macaddress":
                 value = f;
-                return value != null ? value : (f = (((WifiManager)context.getSystemService("wifi")).getConnectionInfo()).getMacAddress());
+                WifiManager wifi = (WifiManager)context.getSystemService("wifi");
+                return value != null || wifi == null || wifi.getConnectionInfo() == null ? value : (f = wifi.getConnectionInfo().getMacAddress());
             default:
                 break;
         }
