@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Stand-in for the Heyzap SDK's rewarded video (an ad service, not rebuilt here): a fetch after
  * start makes one ad available, and displaying it uses it up as a full view, or closed early
- * while a test sets watched to false.
+ * if a test sets watched false.
  */
 public final class IncentivizedAd {
     public static boolean watched = true;

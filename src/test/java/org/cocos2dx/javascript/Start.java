@@ -29,7 +29,6 @@ public class Start implements AppsFlyerConversionListener {
     @Test
     public void run() throws Exception {
         StandInServer server = new StandInServer();
-        // What a device grants at install.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
         AppsFlyerLib.getInstance().registerConversionListener(this);

@@ -5,6 +5,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
@@ -64,7 +65,8 @@ public final class d {
             case "macaddress":
                 value = f;
                 WifiManager wifi = (WifiManager)context.getSystemService("wifi");
-                return value != null || wifi == null || wifi.getConnectionInfo() == null ? value : (f = wifi.getConnectionInfo().getMacAddress());
+                WifiInfo info = value != null || wifi == null ? null : wifi.getConnectionInfo();
+                return info == null ? value : (f = info.getMacAddress());
             default:
                 break;
         }
