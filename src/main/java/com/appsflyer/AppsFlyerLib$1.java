@@ -14,7 +14,6 @@ import org.json.JSONObject;
  */
 final class AppsFlyerLib$1 implements p.a {
     AppsFlyerLib$1(AppsFlyerLib lib, Map map, WeakReference reference) {
-        super();
         this.ˏ = lib;
         this.ॱ = map;
         this.ˊ = reference;
@@ -50,8 +49,7 @@ final class AppsFlyerLib$1 implements p.a {
     private void ˋ(Map<String, String> map) {
         // Skips persisting once the context has been collected.
         if(this.ˊ.get() != null) {
-            String json = new JSONObject(map).toString();
-            AppsFlyerLib.access$3300((Context) this.ˊ.get(), "deeplinkAttribution", json);
+            AppsFlyerLib.access$3300((Context) this.ˊ.get(), "deeplinkAttribution", new JSONObject(map).toString());
         }
     }
 }

@@ -19,24 +19,15 @@ import org.json.JSONException;
  * worker.
  */
 public final class a {
-    private static final Object e;
+    private static final Object e = new Object();
     private ScheduledExecutorService a;
     ExecutorService b_2;
     Future c;
     private JSONArray d;
     boolean f_2;
 
-    static {
-        e = new Object();
-    }
-
     public a() {
-        super();
-        this.a = null;
-        this.b_2 = null;
-        this.c = null;
         this.d = new JSONArray();
-        this.f_2 = false;
         this.a = Executors.newSingleThreadScheduledExecutor();
         // First delay equals the period, so the first run comes 30 seconds after construction; the
         // 60-second task likewise waits a full minute.
@@ -113,8 +104,7 @@ public final class a {
             // Shares the lock with a(event) so no event is added while the buffer is being drained
             // and replaced.
             synchronized(e) {
-                int index;
-                for(index = 0; index < this.d.length(); ++index) {
+                for(int index = 0; index < this.d.length(); ++index) {
                     try {
                         this.a("userEvent", this.d.get(index).toString());
                     }

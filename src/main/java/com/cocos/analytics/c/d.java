@@ -24,18 +24,9 @@ public final class d {
     private static String e;
     private static String f;
     private static String d;
-    private static String a;
-    private static String b_2;
-    private static String c_3;
-
-    static {
-        e = null;
-        f = null;
-        d = null;
-        a = "";
-        b_2 = "";
-        c_3 = "";
-    }
+    private static String a = "";
+    private static String b_2 = "";
+    private static String c_3 = "";
 
     public static String a() {
         String language = Locale.getDefault().getLanguage();
@@ -51,22 +42,18 @@ public final class d {
     }
 
     private static String a(Context context, String key) {
-        String value;
         switch(key) {
             case "build":
-                value = d;
                 // Each char holds a length modulo 10 as a code point 0 to 9, not a digit
                 // character; e.g. a 7-letter BOARD gives "0" followed by char 7.
-                return value != null ? value : (d = "0" + ((char)(Build.BOARD.length() % 10)) + "0" + ((char)(Build.BRAND.length() % 10)) + "0" + ((char)(Build.CPU_ABI.length() % 10)) + "0" + ((char)(Build.DEVICE.length() % 10)) + "0" + ((char)(Build.MANUFACTURER.length() % 10)) + "0" + ((char)(Build.MODEL.length() % 10)) + "0" + ((char)(Build.PRODUCT.length() % 10)) + "0" + ((char)(Build.TAGS.length() % 10)) + "0" + ((char)(Build.TYPE.length() % 10)) + "0" + ((char)(Build.USER.length() % 10)));
+                return d != null ? d : (d = "0" + ((char)(Build.BOARD.length() % 10)) + "0" + ((char)(Build.BRAND.length() % 10)) + "0" + ((char)(Build.CPU_ABI.length() % 10)) + "0" + ((char)(Build.DEVICE.length() % 10)) + "0" + ((char)(Build.MANUFACTURER.length() % 10)) + "0" + ((char)(Build.MODEL.length() % 10)) + "0" + ((char)(Build.PRODUCT.length() % 10)) + "0" + ((char)(Build.TAGS.length() % 10)) + "0" + ((char)(Build.TYPE.length() % 10)) + "0" + ((char)(Build.USER.length() % 10)));
             case "androidid":
-                value = e;
                 // Cached only when non-null; a null result is looked up again next time.
-                return value != null ? value : (e = g(context));
+                return e != null ? e : (e = g(context));
             case "macaddress":
-                value = f;
                 WifiManager wifi = (WifiManager)context.getSystemService("wifi");
-                WifiInfo info = value != null || wifi == null ? null : wifi.getConnectionInfo();
-                return info == null ? value : (f = info.getMacAddress());
+                WifiInfo info = f != null || wifi == null ? null : wifi.getConnectionInfo();
+                return info == null ? f : (f = info.getMacAddress());
             default:
                 break;
         }
