@@ -24,7 +24,6 @@ import org.json.JSONObject;
  * settings appsflyer.deeplink.url and cocos.analytics.url at it.
  */
 public final class StandInServer {
-    /** The bodies the collector has taken, in order. */
     public final List<String> uploads = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
 

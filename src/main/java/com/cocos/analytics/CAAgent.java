@@ -3,8 +3,7 @@ package com.cocos.analytics;
 import android.content.Context;
 
 /**
- * Entry point of the analytics: keeps the app's context, opens the record store and drives the
- * uploader from the activity's lifecycle.
+ * Entry point of the analytics.
  */
 public final class CAAgent {
     private static final CAAgent a = new CAAgent();

@@ -8,10 +8,6 @@ import com.welnevel.ads.HeyzapHelper;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-/**
- * The game's activity: starts analytics, the ads and the deep-link attribution, and reports its
- * lifecycle to analytics.
- */
 public class AppActivity extends Cocos2dxActivity {
     private static AppActivity instance = null;
 

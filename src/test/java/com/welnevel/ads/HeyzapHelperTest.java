@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// The game script's calls, made as the engine's bridge makes them.
 @RunWith(RobolectricTestRunner.class)
 public class HeyzapHelperTest {
     private AppActivity activity;

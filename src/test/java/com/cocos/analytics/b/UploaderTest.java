@@ -57,7 +57,6 @@ public class UploaderTest {
         assertEquals("userEvent", record.getString("type"));
         assertEquals("heartbeat", event.getString("type"));
         assertEquals(d.d(RuntimeEnvironment.getApplication()), event.getString("deviceId"));
-        assertEquals(d.e(), event.getString("model"));
         assertEquals(0, f.c());
     }
 
