@@ -12,19 +12,19 @@ import java.util.concurrent.Executors;
 
 /**
  * Deep-link attribution: resolves the link the app was opened with and hands its values to the
- * registered listener. Holds no anonymous or inner class, as AppsFlyerLib$1 is its callback.
+ * registered listener.
  */
 public class AppsFlyerLib {
-    static AppsFlyerConversionListener ͺ = null;
-    static final ExecutorService ˏ = Executors.newSingleThreadExecutor();
-    private static final AppsFlyerLib ॱ = new AppsFlyerLib();
+    static AppsFlyerConversionListener conversionListener = null;
+    static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static final AppsFlyerLib instance = new AppsFlyerLib();
 
     public static AppsFlyerLib getInstance() {
-        return ॱ;
+        return instance;
     }
 
     public void registerConversionListener(AppsFlyerConversionListener listener) {
-        ͺ = listener;
+        conversionListener = listener;
     }
 
     public void sendDeepLinkData(Activity activity) {
@@ -32,17 +32,17 @@ public class AppsFlyerLib {
         if(data != null) {
             Map<String, String> map = new HashMap<>();
             map.put("link", data.toString());
-            ˏ.execute(new p(data.toString(), new AppsFlyerLib$1(this, map, new WeakReference<>(activity))));
+            executor.execute(new p(data.toString(), new DeepLinkCallback(this, map, new WeakReference<>(activity))));
         }
     }
 
-    static void access$3300(Context context, String key, String value) {
+    static void save(Context context, String key, String value) {
         context.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
-    static void access$4800(Map<String, String> map) {
-        if(ͺ != null) {
-            ͺ.onAppOpenAttribution(map);
+    static void notifyAttribution(Map<String, String> map) {
+        if(conversionListener != null) {
+            conversionListener.onAppOpenAttribution(map);
         }
     }
 }

@@ -19,43 +19,43 @@ import org.json.JSONObject;
  */
 final class p implements Runnable {
     interface a {
-        void ˎ(Map<String, String> map);
+        void onSuccess(Map<String, String> map);
 
-        void ˋ(String error);
+        void onFailure(String error);
     }
 
-    private final String ˊ;
-    private final a ˋ;
+    private final String link;
+    private final a callback;
 
     p(String link, a callback) {
-        this.ˊ = link;
-        this.ˋ = callback;
+        this.link = link;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
         try {
-            URL url = new URL(System.getProperty("appsflyer.deeplink.url") + "?link=" + URLEncoder.encode(this.ˊ, "UTF-8"));
+            URL url = new URL(System.getProperty("appsflyer.deeplink.url") + "?link=" + URLEncoder.encode(this.link, "UTF-8"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             int code = connection.getResponseCode();
             if(code != 200) {
-                this.ˋ.ˋ("deep link request failed: HTTP " + code + " " + ˎ(connection.getErrorStream()));
+                this.callback.onFailure("deep link request failed: HTTP " + code + " " + read(connection.getErrorStream()));
                 return;
             }
-            JSONObject json = new JSONObject(ˎ(connection.getInputStream()));
+            JSONObject json = new JSONObject(read(connection.getInputStream()));
             Map<String, String> map = new HashMap<>();
             for(Iterator<String> keys = json.keys(); keys.hasNext();) {
                 String key = keys.next();
                 map.put(key, json.getString(key));
             }
-            this.ˋ.ˎ(map);
+            this.callback.onSuccess(map);
         }
         catch(IOException | JSONException exception) {
-            this.ˋ.ˋ("deep link request failed: " + exception);
+            this.callback.onFailure("deep link request failed: " + exception);
         }
     }
 
-    private static String ˎ(InputStream stream) throws IOException {
+    private static String read(InputStream stream) throws IOException {
         try(InputStream in = stream) {
             return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

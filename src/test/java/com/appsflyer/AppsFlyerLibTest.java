@@ -50,7 +50,7 @@ public class AppsFlyerLibTest implements AppsFlyerConversionListener {
     private String open(String link) throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         AppActivity activity = Robolectric.buildActivity(AppActivity.class, intent).setup().get();
-        AppsFlyerLib.ˏ.submit(() -> { }).get();
+        AppsFlyerLib.executor.submit(() -> { }).get();
         return activity.getSharedPreferences("appsflyer-data", 0).getString("deeplinkAttribution", null);
     }
 
