@@ -19,25 +19,25 @@ import org.json.JSONException;
  * worker.
  */
 public final class a {
-    private static final Object e = new Object();
-    private ScheduledExecutorService a;
-    ExecutorService b_2;
-    Future c;
-    private JSONArray d;
-    boolean f_2;
+    private static final Object lock = new Object();
+    private ScheduledExecutorService scheduler;
+    ExecutorService uploadExecutor;
+    Future upload;
+    private JSONArray events;
+    boolean resumed;
 
     public a() {
-        this.d = new JSONArray();
-        this.a = Executors.newSingleThreadScheduledExecutor();
+        this.events = new JSONArray();
+        this.scheduler = Executors.newSingleThreadScheduledExecutor();
         // First delay equals the period, so the first run comes 30 seconds after construction; the
         // 60-second task likewise waits a full minute.
-        this.a.scheduleWithFixedDelay(new b(this), 30, 30, TimeUnit.SECONDS);
-        this.a.scheduleWithFixedDelay(new c(this), 60, 60, TimeUnit.SECONDS);
-        this.b_2 = Executors.newSingleThreadExecutor();
+        this.scheduler.scheduleWithFixedDelay(new b(this), 30, 30, TimeUnit.SECONDS);
+        this.scheduler.scheduleWithFixedDelay(new c(this), 60, 60, TimeUnit.SECONDS);
+        this.uploadExecutor = Executors.newSingleThreadExecutor();
     }
 
     // Stores pending events and starts an upload when records are waiting and no upload is running.
-    static void access$3000(a uploader) {
+    static void checkAndUploadLog(a uploader) {
         com.cocos.analytics.c.b.c("checkAndUploadLog");
         if(CAAgent.isInited()) {
             // Tries to open the database once; the second check decides whether to continue.
@@ -53,8 +53,8 @@ public final class a {
             uploader.d();
             // At most one upload runs at a time: a new one is submitted only when none exists or
             // the previous one finished.
-            if(f.c() != 0 && (uploader.c == null || uploader.c.isDone())) {
-                uploader.c = uploader.b_2.submit(new d(uploader));
+            if(f.c() != 0 && (uploader.upload == null || uploader.upload.isDone())) {
+                uploader.upload = uploader.uploadExecutor.submit(new d(uploader));
             }
         }
     }
@@ -88,9 +88,9 @@ public final class a {
         return bytes;
     }
 
-    static void access$3200(a uploader) {
+    static void sendHeartbeat(a uploader) {
         // Heartbeats are sent only between c() and b().
-        if(uploader.f_2) {
+        if(uploader.resumed) {
             com.cocos.analytics.c.b.c("send heartbeat event");
             Context context = CAAgent.sharedInstance().getContext();
             if(context != null) {
@@ -100,13 +100,13 @@ public final class a {
     }
 
     final void d() {
-        if(this.d != null) {
+        if(this.events != null) {
             // Shares the lock with a(event) so no event is added while the buffer is being drained
             // and replaced.
-            synchronized(e) {
-                for(int index = 0; index < this.d.length(); ++index) {
+            synchronized(lock) {
+                for(int index = 0; index < this.events.length(); ++index) {
                     try {
-                        this.a("userEvent", this.d.get(index).toString());
+                        this.a("userEvent", this.events.get(index).toString());
                     }
                     catch(JSONException exception) {
                         com.cocos.analytics.c.b.a(exception);
@@ -115,7 +115,7 @@ public final class a {
 
                 // Replacing the array discards every buffered event, including those that failed
                 // to serialise.
-                this.d = new JSONArray();
+                this.events = new JSONArray();
             }
         }
     }
@@ -126,20 +126,20 @@ public final class a {
     }
 
     public final void a(com.cocos.analytics.a.c event) {
-        if(this.d != null) {
-            synchronized(e) {
-                this.d.put(event.b());
+        if(this.events != null) {
+            synchronized(lock) {
+                this.events.put(event.b());
                 // Each added event schedules a task on the scheduler thread.
-                this.a.execute(new e(this));
+                this.scheduler.execute(new e(this));
             }
         }
     }
 
     public final void b() {
-        this.f_2 = false;
+        this.resumed = false;
     }
 
     public final void c() {
-        this.f_2 = true;
+        this.resumed = true;
     }
 }

@@ -12,6 +12,6 @@ final class b implements Runnable {
 
     @Override
     public void run() {
-        com.cocos.analytics.b.a.access$3000(this.a);
+        com.cocos.analytics.b.a.checkAndUploadLog(this.a);
     }
 }

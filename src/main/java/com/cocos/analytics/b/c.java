@@ -12,6 +12,6 @@ final class c implements Runnable {
 
     @Override
     public void run() {
-        com.cocos.analytics.b.a.access$3200(this.a);
+        com.cocos.analytics.b.a.sendHeartbeat(this.a);
     }
 }

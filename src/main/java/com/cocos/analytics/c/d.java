@@ -21,12 +21,12 @@ import java.util.Locale;
  * Device and environment details, several cached in static fields after first lookup.
  */
 public final class d {
-    private static String e;
-    private static String f;
-    private static String d;
-    private static String a = "";
-    private static String b_2 = "";
-    private static String c_3 = "";
+    private static String androidId;
+    private static String macAddress;
+    private static String build;
+    private static String deviceId = "";
+    private static String manufacturer = "";
+    private static String model = "";
 
     public static String a() {
         String language = Locale.getDefault().getLanguage();
@@ -46,14 +46,14 @@ public final class d {
             case "build":
                 // Each char holds a length modulo 10 as a code point 0 to 9, not a digit
                 // character; e.g. a 7-letter BOARD gives "0" followed by char 7.
-                return d != null ? d : (d = "0" + ((char)(Build.BOARD.length() % 10)) + "0" + ((char)(Build.BRAND.length() % 10)) + "0" + ((char)(Build.CPU_ABI.length() % 10)) + "0" + ((char)(Build.DEVICE.length() % 10)) + "0" + ((char)(Build.MANUFACTURER.length() % 10)) + "0" + ((char)(Build.MODEL.length() % 10)) + "0" + ((char)(Build.PRODUCT.length() % 10)) + "0" + ((char)(Build.TAGS.length() % 10)) + "0" + ((char)(Build.TYPE.length() % 10)) + "0" + ((char)(Build.USER.length() % 10)));
+                return build != null ? build : (build = "0" + ((char)(Build.BOARD.length() % 10)) + "0" + ((char)(Build.BRAND.length() % 10)) + "0" + ((char)(Build.CPU_ABI.length() % 10)) + "0" + ((char)(Build.DEVICE.length() % 10)) + "0" + ((char)(Build.MANUFACTURER.length() % 10)) + "0" + ((char)(Build.MODEL.length() % 10)) + "0" + ((char)(Build.PRODUCT.length() % 10)) + "0" + ((char)(Build.TAGS.length() % 10)) + "0" + ((char)(Build.TYPE.length() % 10)) + "0" + ((char)(Build.USER.length() % 10)));
             case "androidid":
                 // Cached only when non-null; a null result is looked up again next time.
-                return e != null ? e : (e = g(context));
+                return androidId != null ? androidId : (androidId = g(context));
             case "macaddress":
                 WifiManager wifi = (WifiManager)context.getSystemService("wifi");
-                WifiInfo info = f != null || wifi == null ? null : wifi.getConnectionInfo();
-                return info == null ? f : (f = info.getMacAddress());
+                WifiInfo info = macAddress != null || wifi == null ? null : wifi.getConnectionInfo();
+                return info == null ? macAddress : (macAddress = info.getMacAddress());
             default:
                 break;
         }
@@ -182,30 +182,29 @@ public final class d {
 
     public static String d() {
         // An empty result is never cached, so a missing manufacturer is recomputed every call.
-        if(b_2.equals("")) {
-            String manufacturer = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER;
-            b_2 = a(manufacturer).trim();
+        if(manufacturer.equals("")) {
+            manufacturer = a(Build.MANUFACTURER == null ? "" : Build.MANUFACTURER).trim();
         }
 
-        return b_2;
+        return manufacturer;
     }
 
     /**
      * Identifier is derived once and stored under "ccid", so later calls and restarts reuse it.
      */
     public static String d(Context context) {
-        if(a.equals("")) {
+        if(deviceId.equals("")) {
             try {
                 e store = new e(context);
                 String stored = store.b("ccid", "");
                 if(stored.equals("")) {
                     // Parts are joined by "-"; a null id or MAC address becomes the text "null"
                     // through concatenation.
-                    a = c.a(a(context, "build") + "-" + a(context, "androidid") + "-" + a(context, "macaddress")).toUpperCase();
-                    store.a("ccid", a);
+                    deviceId = c.a(a(context, "build") + "-" + a(context, "androidid") + "-" + a(context, "macaddress")).toUpperCase();
+                    store.a("ccid", deviceId);
                 }
                 else {
-                    a = stored;
+                    deviceId = stored;
                 }
             }
             catch(Exception exception) {
@@ -213,16 +212,15 @@ public final class d {
             }
         }
 
-        return a;
+        return deviceId;
     }
 
     public static String e() {
-        if(c_3.equals("")) {
-            String model = Build.MODEL == null ? "" : Build.MODEL;
-            c_3 = a(model).trim();
+        if(model.equals("")) {
+            model = a(Build.MODEL == null ? "" : Build.MODEL).trim();
         }
 
-        return c_3;
+        return model;
     }
 
     /**

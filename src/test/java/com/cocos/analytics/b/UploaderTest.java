@@ -43,13 +43,13 @@ public class UploaderTest {
     }
 
     private void check() throws Exception {
-        a.access$3000(uploader);
-        uploader.c.get();
+        a.checkAndUploadLog(uploader);
+        uploader.upload.get();
     }
 
     @Test
     public void aHeartbeatWhileResumedReachesTheCollectorWithTheDeviceDetails() throws Exception {
-        a.access$3200(uploader);
+        a.sendHeartbeat(uploader);
         check();
         assertEquals(1, collector.uploads.size());
         JSONObject record = new JSONArray(collector.uploads.get(0)).getJSONObject(0);
@@ -63,7 +63,7 @@ public class UploaderTest {
     @Test
     public void recordsStayForTheNextCheckWhileTheCollectorIsGone() throws Exception {
         collector.stop();
-        a.access$3200(uploader);
+        a.sendHeartbeat(uploader);
         check();
         assertEquals(1, f.c());
         collector = new StandInServer();
@@ -85,7 +85,7 @@ public class UploaderTest {
     @Test
     public void pausedMakesNoHeartbeat() {
         game.pause();
-        a.access$3200(uploader);
+        a.sendHeartbeat(uploader);
         uploader.d();
         assertEquals(0, f.c());
     }

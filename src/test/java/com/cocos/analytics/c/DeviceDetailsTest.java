@@ -53,7 +53,7 @@ public class DeviceDetailsTest {
         assertEquals(id, new e(app).b("ccid", ""));
 
         new e(app).a("ccid", "STORED");
-        Field cached = d.class.getDeclaredField("a");
+        Field cached = d.class.getDeclaredField("deviceId");
         cached.setAccessible(true);
         cached.set(null, "");
         assertEquals("STORED", d.d(app));
