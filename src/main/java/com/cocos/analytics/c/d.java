@@ -1,5 +1,7 @@
 package com.cocos.analytics.c;
 
+import static android.telephony.TelephonyManager.*;
+
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -98,7 +100,7 @@ public final class d {
         }
 
         // Wifi connected or connecting takes precedence over any mobile connection.
-        NetworkInfo wifiInfo = manager.getNetworkInfo(1);
+        NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if(wifiInfo != null) {
             NetworkInfo.State wifiState = wifiInfo.getState();
             if(wifiState != null) {
@@ -108,7 +110,7 @@ public final class d {
             }
         }
 
-        NetworkInfo mobileInfo = manager.getNetworkInfo(0);
+        NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if(mobileInfo == null) {
             return 0;
         }
@@ -129,25 +131,25 @@ public final class d {
         // mobile network.
         int subtype = activeInfo.getSubtype();
         switch(subtype) {
-            case 11:
-            case 7:
-            case 4:
-            case 2:
-            case 1: {
+            case NETWORK_TYPE_IDEN:
+            case NETWORK_TYPE_1xRTT:
+            case NETWORK_TYPE_CDMA:
+            case NETWORK_TYPE_EDGE:
+            case NETWORK_TYPE_GPRS: {
                 return 2;
             }
-            case 15:
-            case 14:
-            case 12:
-            case 10:
-            case 9:
-            case 8:
-            case 6:
-            case 5:
-            case 3: {
+            case NETWORK_TYPE_HSPAP:
+            case NETWORK_TYPE_EHRPD:
+            case NETWORK_TYPE_EVDO_B:
+            case NETWORK_TYPE_HSPA:
+            case NETWORK_TYPE_HSUPA:
+            case NETWORK_TYPE_HSDPA:
+            case NETWORK_TYPE_EVDO_A:
+            case NETWORK_TYPE_EVDO_0:
+            case NETWORK_TYPE_UMTS: {
                 return 3;
             }
-            case 13: {
+            case NETWORK_TYPE_LTE: {
                 return 4;
             }
             default: {
