@@ -185,7 +185,7 @@ public final class d {
     public static String d() {
         // An empty result is never cached, so a missing manufacturer is recomputed every call.
         if(manufacturer.equals("")) {
-            manufacturer = a(Build.MANUFACTURER == null ? "" : Build.MANUFACTURER).trim();
+            manufacturer = a(Build.MANUFACTURER).trim();
         }
 
         return manufacturer;
@@ -219,7 +219,7 @@ public final class d {
 
     public static String e() {
         if(model.equals("")) {
-            model = a(Build.MODEL == null ? "" : Build.MODEL).trim();
+            model = a(Build.MODEL).trim();
         }
 
         return model;
