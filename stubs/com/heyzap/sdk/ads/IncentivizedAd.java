@@ -27,11 +27,13 @@ public final class IncentivizedAd {
     public static void display(Activity activity) {
         if(available) {
             available = false;
-            if(listener != null && watched) {
-                listener.onComplete("rewarded");
-            }
-            else if(listener != null) {
-                listener.onIncomplete("rewarded");
+            if(listener != null) {
+                if(watched) {
+                    listener.onComplete("rewarded");
+                }
+                else {
+                    listener.onIncomplete("rewarded");
+                }
             }
         }
     }
